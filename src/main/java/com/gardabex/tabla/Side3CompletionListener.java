@@ -1,0 +1,20 @@
+package com.gardabex.tabla;
+
+import android.media.MediaPlayer;
+
+class Side3CompletionListener implements MediaPlayer.OnCompletionListener{
+
+    final ButtonClickListener bcl;
+
+    Side3CompletionListener(ButtonClickListener bclPara){
+        bcl = bclPara;
+    }
+
+    /**
+     * Each tap creates its own player, and this frees that player's native resources.
+     */
+    @Override
+    public void onCompletion(MediaPlayer player){
+        player.release(); // called when the player finished playback by itself
+    }
+}

@@ -1,0 +1,23 @@
+package com.gardabex.tabla;
+
+import android.content.Intent;
+import android.view.View;
+
+class StartButtonListener implements View.OnClickListener{
+
+    final Splash splash;
+
+    StartButtonListener(Splash splashPara){
+        splash = splashPara;
+    }
+
+    /**
+     * Starts MainActivity without finishing Splash, so leaving MainActivity returns to the splash
+     * screen.
+     */
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(splash, MainActivity.class);
+        splash.startActivity(intent);
+    }
+}
