@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -41,6 +43,16 @@ public class Splash extends AppCompatActivity {
 
         startButton.setOnClickListener(new StartButtonListener(this));
 
+        // Recording takes the microphone and writes to external storage; the result handler
+        // reads fine location. Only those not granted yet are asked for.
+        requiredPermissions.add(Manifest.permission.RECORD_AUDIO);
+        requiredPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        requiredPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        for (String permission : requiredPermissions)
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
+                pendingPermissions.add(permission);
+        if (!pendingPermissions.isEmpty())
+            ActivityCompat.requestPermissions(this, pendingPermissions.toArray(new String[0]), permissionRequestCode);
     }
 
     @Override
