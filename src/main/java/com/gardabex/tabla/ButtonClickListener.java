@@ -188,6 +188,7 @@ class ButtonClickListener implements View.OnClickListener{
             case R.id.btnbgmstp:
                 // Stop playing BGM
                 if (activity.bgmPlayer.isPlaying()) activity.bgmPlayer.stop();
+                activity.bgmPlayer.release();
 
                 // Swaps back to the start button, so the next press creates a new player.
                 activity.startBgmButton.setVisibility(v.VISIBLE);

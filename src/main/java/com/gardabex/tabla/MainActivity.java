@@ -75,24 +75,33 @@ public class MainActivity extends AppCompatActivity {
         recorder.setOnErrorListener(errorListener);
         recorder.setOnInfoListener(infoListener);
 
-        // On failure the stack trace is printed and the method returns normally. The caller still
-        // sets recording to true.
+        // On failure the stack trace is printed, and the recorder is released and cleared, so the
+        // caller's later stop finds none. The caller still sets recording to true.
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
     //Stop Recording
     final void stopRecording() {
-        // The null check lets stop be requested when no recorder exists. A released recorder
-        // cannot be reused, so the field is cleared.
+        // The null check lets stop be requested when no recorder exists. Stop throws when no audio
+        // came in yet; the recorder is released all the same. A released recorder cannot be
+        // reused, so the field is cleared.
         if (null != recorder) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.reset();
             recorder.release();
             recorder = null;
@@ -166,6 +175,13 @@ public class MainActivity extends AppCompatActivity {
         stopBgmButton.setOnClickListener(clickListener);
         //All References to ButtonClickListener End
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The background music would outlive the screen, so its player is released with it.
+        if (null != bgmPlayer) bgmPlayer.release();
+        super.onDestroy();
     }
 
     //ButtonClickListener Start

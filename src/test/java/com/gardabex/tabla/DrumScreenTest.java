@@ -21,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,14 +42,36 @@ import java.util.List;
 public class DrumScreenTest {
 
     private final List<MediaPlayer> players = new ArrayList<>();
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
+
+    /** A device with no microphone to be had: start fails as the framework reports it. */
+    @Implements(MediaRecorder.class)
+    public static class RecorderWithoutMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new RuntimeException("start failed.");
+        }
+    }
+
+    /** A recording stopped before any audio came in: stop fails as the framework reports it. */
+    @Implements(MediaRecorder.class)
+    public static class RecorderWithNoAudioYet extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            throw new RuntimeException("stop failed.");
+        }
+    }
 
     @Before
     public void startDrumScreen() {
         // The device's decoder: every sound lasts 200 ms.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
     }
 
     private void tap(int id) {
@@ -98,6 +124,27 @@ public class DrumScreenTest {
     }
 
     @Test
+    @Config(shadows = RecorderWithoutMicrophone.class)
+    public void aRecorderThatCannotStartIsReleasedAndTheToggleStillWorks() {
+        tap(R.id.btnrecord);
+        assertNull(main.recorder);
+        tap(R.id.btnrecord);
+        assertEquals("Recording Stopped", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.playButton.isEnabled());
+    }
+
+    @Test
+    @Config(shadows = RecorderWithNoAudioYet.class)
+    public void aRecordingStoppedBeforeAnyAudioIsStillReleased() {
+        tap(R.id.btnrecord);
+        ShadowMediaRecorder recorder = shadowOf(main.recorder);
+        tap(R.id.btnrecord);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertNull(main.recorder);
+        assertTrue(main.playButton.isEnabled());
+    }
+
+    @Test
     public void playStopsTheRecordingThenPlaysItWithRecordAndPlayDisabled() {
         tap(R.id.btnrecord);
         ShadowMediaRecorder recorder = shadowOf(main.recorder);
@@ -135,9 +182,13 @@ public class DrumScreenTest {
         assertEquals(View.VISIBLE, main.stopBgmButton.getVisibility());
 
         tap(R.id.btnbgmstp);
-        assertFalse(main.bgmPlayer.isPlaying());
+        assertEquals(State.END, shadowOf(main.bgmPlayer).getState());
         assertEquals(View.VISIBLE, main.startBgmButton.getVisibility());
         assertEquals(View.GONE, main.stopBgmButton.getVisibility());
+
+        tap(R.id.btnbgmst);
+        screen.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(main.bgmPlayer).getState());
     }
 
     @Test
