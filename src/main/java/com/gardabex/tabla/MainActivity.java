@@ -80,11 +80,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             recorder.prepare();
             recorder.start();
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            recorder.release();
-            recorder = null;
-        } catch (IOException e) {
+        } catch (RuntimeException | IOException e) {
             e.printStackTrace();
             recorder.release();
             recorder = null;
