@@ -142,18 +142,18 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //All References Start
-        tabla1View = (ImageView) findViewById(R.id.tabla1);
-        tabla2View = (ImageView) findViewById(R.id.tabla2);
-        side1View = (ImageView) findViewById(R.id.side1);
-        side2View = (ImageView) findViewById(R.id.side2);
-        side3View = (ImageView) findViewById(R.id.side3);
-        side4View = (ImageView) findViewById(R.id.side4);
-        side5View = (ImageView) findViewById(R.id.side5);
-        side6View = (ImageView) findViewById(R.id.side6);
-        recordButton = (ImageView) findViewById(R.id.btnrecord);
-        playButton = (ImageView) findViewById(R.id.btnplay);
-        startBgmButton = (ImageView) findViewById(R.id.btnbgmst);
-        stopBgmButton = (ImageView) findViewById(R.id.btnbgmstp);
+        tabla1View = findViewById(R.id.tabla1);
+        tabla2View = findViewById(R.id.tabla2);
+        side1View = findViewById(R.id.side1);
+        side2View = findViewById(R.id.side2);
+        side3View = findViewById(R.id.side3);
+        side4View = findViewById(R.id.side4);
+        side5View = findViewById(R.id.side5);
+        side6View = findViewById(R.id.side6);
+        recordButton = findViewById(R.id.btnrecord);
+        playButton = findViewById(R.id.btnplay);
+        startBgmButton = findViewById(R.id.btnbgmst);
+        stopBgmButton = findViewById(R.id.btnbgmstp);
         //All References End
 
         //All References to ButtonClickListener Start

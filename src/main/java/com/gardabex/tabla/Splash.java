@@ -39,7 +39,7 @@ public class Splash extends AppCompatActivity {
         StartAppAd.showAd(this);
         StartAppAd.enableAutoInterstitial();
 
-        startButton = (Button) findViewById(R.id.bt_start);
+        startButton = findViewById(R.id.bt_start);
 
         startButton.setOnClickListener(new StartButtonListener(this));
 
