@@ -133,9 +133,7 @@ class ButtonClickListener implements View.OnClickListener{
                 try {
                     // A missing or unreadable file makes create return null and start throw. That
                     // exception is caught below and shown as "NO Recorded File".
-                    String path =activity.getRecordingPath();
-                    Uri uri = Uri.parse(path);
-                    mp = MediaPlayer.create(activity.getApplicationContext(), uri);
+                    mp = MediaPlayer.create(activity.getApplicationContext(), Uri.parse(activity.getRecordingPath()));
                     mp.start();
                     // Record and play stay disabled until PlaybackCompletionListener re-enables
                     // them after the clip ends.

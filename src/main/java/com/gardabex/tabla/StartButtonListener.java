@@ -17,7 +17,6 @@ class StartButtonListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(splash, MainActivity.class);
-        splash.startActivity(intent);
+        splash.startActivity(new Intent(splash, MainActivity.class));
     }
 }
