@@ -182,5 +182,5 @@ public class MainActivity extends AppCompatActivity {
 
     //ButtonClickListener Start
     public View.OnClickListener clickListener = new ButtonClickListener(this);
+    //ButtonClickListener End
 }
-//ButtonClickListener End
