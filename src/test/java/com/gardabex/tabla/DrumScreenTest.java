@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5 to 10: the drum screen's pads, recorder, playback, music and back. */
+/** The drum screen's pads, recorder, playback, music and back. */
 @RunWith(RobolectricTestRunner.class)
 public class DrumScreenTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-/** Jobs 1 and 2, and the README's start command: the launcher starts Splash, whose Start opens the drum screen. */
+/** The README's start command: the launcher starts Splash, whose Start opens the drum screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

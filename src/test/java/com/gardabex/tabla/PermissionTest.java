@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 4: Splash asks for what is not granted yet, and warns when fine location is denied. */
+/** Splash asks for what is not granted yet, and warns when fine location is denied. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {
 
